@@ -1,0 +1,37 @@
+package com.altador.hsn.contactscloud.Activity;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.altador.hsn.contactscloud.Adapter.PhonesAdaper;
+import com.altador.hsn.contactscloud.Entity.Contact;
+import com.altador.hsn.contactscloud.R;
+
+/**
+ * One contact's phones, each row with call and SMS, tinted in the contact's own colour.
+ */
+public class ContactActivity extends AppCompatActivity {
+    private RecyclerView contact_recycler_phones;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_contact);
+
+        initView();
+    }
+
+    public void initView(){
+        Contact contact = (Contact) getIntent().getSerializableExtra("contact");
+        String name = contact.getDisplayName();
+        getSupportActionBar().setTitle(name.equals("#") ? getString(R.string.contact_name_empty) : name);
+        // The same colour as the contact's row in ContactsAdapter.
+        int colorPosition = Math.abs(name.hashCode()) % 9;
+        int colorId = getResources().getIdentifier("contact_" + colorPosition, "color", getPackageName());
+        contact_recycler_phones = (RecyclerView) findViewById(R.id.contact_recycler_phones);
+        contact_recycler_phones.setLayoutManager(new LinearLayoutManager(this));
+        contact_recycler_phones.setAdapter(new PhonesAdaper(contact, this, getResources().getColor(colorId)));
+    }
+}
