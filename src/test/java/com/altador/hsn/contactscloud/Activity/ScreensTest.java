@@ -23,8 +23,12 @@ import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest extends WithServer {
-    private static TextView view(Object parent, int id) {
-        return (TextView) (parent instanceof View ? ((View) parent).findViewById(id) : ((Activity) parent).findViewById(id));
+    private static TextView view(Activity activity, int id) {
+        return (TextView) activity.findViewById(id);
+    }
+
+    private static TextView view(View row, int id) {
+        return (TextView) row.findViewById(id);
     }
 
     private static String toast() throws Exception {
