@@ -13,7 +13,6 @@ import java.net.*;
 import java.util.*;
 
 public class ApiServer {
-    /** Each support request received, as "email|subject|message". */
     public final List<String> supportRequests = new ArrayList<>();
     private final Map<String, Map<String, String>> users = new HashMap<>();
     private final Map<String, List<JsonObject>> contacts = new HashMap<>();
@@ -70,9 +69,9 @@ public class ApiServer {
                 contacts.put(id, new ArrayList<>());
                 return reply("Account created", "id", id);
             }
-            case "user/login/2": {
+            case "user/login/1": {
                 String id = idOf(p[4]);
-                require(id != null && users.get(id).get("password").equals(p[5]), "Wrong email or password");
+                require(id != null && users.get(id).get("password").equals(form.get("password")), "Wrong email or password");
                 String key = UUID.randomUUID().toString();
                 users.get(id).put("key", key);
                 return reply("Welcome", "id", id, "key", key);
@@ -83,9 +82,9 @@ public class ApiServer {
             case "user/edit/0":
                 user(form.get("id")).putAll(form);
                 return reply("Profile saved");
-            case "user/password/3":
-                require(p[5].equals(user(p[4]).get("password")), "Wrong password");
-                user(p[4]).put("password", p[6]);
+            case "user/password/1":
+                require(form.get("old").equals(user(p[4]).get("password")), "Wrong password");
+                user(p[4]).put("password", form.get("new"));
                 return reply("Password changed");
             case "contact/upload/0": {
                 JsonObject list = new Gson().fromJson(body, JsonObject.class);
@@ -132,7 +131,6 @@ public class ApiServer {
         return list;
     }
 
-    /** A JSON object with the message and the given name/value pairs. */
     private static JsonObject reply(String message, String... pairs) {
         JsonObject reply = new JsonObject();
         reply.addProperty("message", message);

@@ -15,7 +15,6 @@ import java.util.concurrent.Callable;
 
 import cloudserver.ApiServer;
 
-/** Runs the API stand-in on a free port and points ApiClient at it. */
 public abstract class WithServer {
     protected ApiServer server;
 

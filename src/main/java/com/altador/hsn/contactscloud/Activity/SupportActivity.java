@@ -49,6 +49,13 @@ public class SupportActivity extends AppCompatActivity {
         initAction();
     }
 
+    @Override
+    protected void onDestroy() {
+        if(register_progress!=null)
+            register_progress.dismiss();
+        super.onDestroy();
+    }
+
     public void initView(){
         getSupportActionBar().setTitle(getString(R.string.support));
         support_input_email = (EditText) findViewById(R.id.support_input_email);
@@ -89,7 +96,7 @@ public class SupportActivity extends AppCompatActivity {
             ProgressBar progressbar = (ProgressBar) register_progress.findViewById(R.id.progressbar);
             progressbar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
             // The dialog cannot be cancelled, so it closes only through one of the two callbacks
-            // below.
+            // below or onDestroy().
             register_progress.setCancelable(false);
             TextView textView=(TextView) register_progress.findViewById(R.id.text_view_progress_bar);
             textView.setText(getString(R.string.operation_progress));

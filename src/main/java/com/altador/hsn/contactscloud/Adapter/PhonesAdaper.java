@@ -72,12 +72,16 @@ public class PhonesAdaper extends RecyclerView.Adapter<PhonesAdaper.PhonesHolder
 
         if(getItemCount() - 1 == position) {
             holder.linearLayout.setBackground(null);
+        }else{
+            holder.linearLayout.setBackgroundResource(R.color.phone_divider);
         }
 
         // Only the first row shows the call icon. INVISIBLE keeps the icon's space, so the numbers
         // stay aligned with the first row.
         if(position!=0){
             holder.imageView_contact_phone.setVisibility(View.INVISIBLE);
+        }else{
+            holder.imageView_contact_phone.setVisibility(View.VISIBLE);
         }
         //ACTION TO SEND SMS
         holder.imageButtom_contact_sms.setOnClickListener(new View.OnClickListener() {

@@ -24,11 +24,13 @@ public interface ApiCloud {
     @GET("/api/support/add/{email}/{subject}/{message}/API_KEY_PLACEHOLDER/")
     Call<ApiResponse> addSupport(@Path("email") String email,@Path("subject") String subject,@Path("message") String message);
 
-    @GET("api/user/password/{id}/{old}/{new}/API_KEY_PLACEHOLDER/")
-    Call<ApiResponse> changePassword(@Path("id") String id,@Path("old") String oldPassword,@Path("new") String newPassword);
+    @FormUrlEncoded
+    @POST("api/user/password/{id}/API_KEY_PLACEHOLDER/")
+    Call<ApiResponse> changePassword(@Path("id") String id,@Field("old") String oldPassword,@Field("new") String newPassword);
 
-    @GET("api/user/login/{email}/{password}/API_KEY_PLACEHOLDER/")
-    Call<ApiResponse> login(@Path("email") String email,@Path("password") String password);
+    @FormUrlEncoded
+    @POST("api/user/login/{email}/API_KEY_PLACEHOLDER/")
+    Call<ApiResponse> login(@Path("email") String email,@Field("password") String password);
 
     @GET("api/contact/list/{id}/API_KEY_PLACEHOLDER/")
     Call<ContactList> listContacts(@Path("id") String idUser);

@@ -3,7 +3,7 @@ package com.altador.hsn.contactscloud.Activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.*;
 import android.content.*;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
@@ -133,6 +133,13 @@ public class ScreensTest extends WithServer {
         view(activity, R.id.support_button).performClick();
         assertEquals("Request #1 from ann@mail.com received", toast());
         assertEquals(Arrays.asList("ann@mail.com|Login|Help"), server.supportRequests);
+    }
+
+    @Test
+    public void supportScreenClosedWhileSending() {
+        SupportActivity activity = sendSupport("ann@mail.com");
+        new Instrumentation().callActivityOnDestroy(activity);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
