@@ -5,7 +5,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.altador.hsn.contactscloud.Adapter.PhonesAdaper;
+import com.altador.hsn.contactscloud.Adapter.PhonesAdapter;
 import com.altador.hsn.contactscloud.Entity.Contact;
 import com.altador.hsn.contactscloud.R;
 
@@ -32,6 +32,6 @@ public class ContactActivity extends AppCompatActivity {
         int colorId = getResources().getIdentifier("contact_" + colorPosition, "color", getPackageName());
         contact_recycler_phones = (RecyclerView) findViewById(R.id.contact_recycler_phones);
         contact_recycler_phones.setLayoutManager(new LinearLayoutManager(this));
-        contact_recycler_phones.setAdapter(new PhonesAdaper(contact, this, getResources().getColor(colorId)));
+        contact_recycler_phones.setAdapter(new PhonesAdapter(contact, this, getResources().getColor(colorId)));
     }
 }

@@ -18,11 +18,11 @@ import com.altador.hsn.contactscloud.R;
 /**
  * Shows one row per phone number of a contact, with the icons tinted in the given colour.
  */
-public class PhonesAdaper extends RecyclerView.Adapter<PhonesAdaper.PhonesHolder> {
+public class PhonesAdapter extends RecyclerView.Adapter<PhonesAdapter.PhonesHolder> {
     Contact contact;
     Context context;
     int color;
-    public PhonesAdaper(Contact c, Context context,int color){
+    public PhonesAdapter(Contact c, Context context,int color){
         this.contact=c;
         this.context=context;
         this.color=color;
@@ -60,7 +60,7 @@ public class PhonesAdaper extends RecyclerView.Adapter<PhonesAdaper.PhonesHolder
         v.setLayoutParams(new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        PhonesAdaper.PhonesHolder t= new PhonesAdaper.PhonesHolder(v);
+        PhonesAdapter.PhonesHolder t= new PhonesAdapter.PhonesHolder(v);
         return t;
     }
 
