@@ -30,7 +30,7 @@ public class ContactActivity extends AppCompatActivity {
         // The same colour as the contact's row in ContactsAdapter.
         int colorPosition = Math.abs(name.hashCode()) % 9;
         int colorId = getResources().getIdentifier("contact_" + colorPosition, "color", getPackageName());
-        contact_recycler_phones = (RecyclerView) findViewById(R.id.contact_recycler_phones);
+        contact_recycler_phones = findViewById(R.id.contact_recycler_phones);
         contact_recycler_phones.setLayoutManager(new LinearLayoutManager(this));
         contact_recycler_phones.setAdapter(new PhonesAdapter(contact, this, getResources().getColor(colorId)));
     }

@@ -33,9 +33,9 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     public void initView(){
-        login_input_email = (EditText) findViewById(R.id.login_input_email);
-        login_input_password = (EditText) findViewById(R.id.login_input_password);
-        login_button = (Button) findViewById(R.id.login_button);
+        login_input_email = findViewById(R.id.login_input_email);
+        login_input_password = findViewById(R.id.login_input_password);
+        login_button = findViewById(R.id.login_button);
     }
 
     public void initAction(){

@@ -43,9 +43,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void initView(){
-        main_list_settings = (ListView) findViewById(R.id.main_list_settings);
-        main_recycler_contacts = (RecyclerView) findViewById(R.id.main_recycler_contacts);
-        main_fast_scroller = (FastScroller) findViewById(R.id.main_fast_scroller);
+        main_list_settings = findViewById(R.id.main_list_settings);
+        main_recycler_contacts = findViewById(R.id.main_recycler_contacts);
+        main_fast_scroller = findViewById(R.id.main_fast_scroller);
 
         main_list_settings.setAdapter(new SettingsAdapter(Arrays.asList(getResources().getStringArray(R.array.settings)),
                 new int[]{R.drawable.ic_support}, this));

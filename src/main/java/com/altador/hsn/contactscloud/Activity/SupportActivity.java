@@ -58,15 +58,15 @@ public class SupportActivity extends AppCompatActivity {
 
     public void initView(){
         getSupportActionBar().setTitle(getString(R.string.support));
-        support_input_email = (EditText) findViewById(R.id.support_input_email);
-        support_input_message = (EditText) findViewById(R.id.support_input_message);
-        support_input_subject = (EditText) findViewById(R.id.support_input_subject);
+        support_input_email = findViewById(R.id.support_input_email);
+        support_input_message = findViewById(R.id.support_input_message);
+        support_input_subject = findViewById(R.id.support_input_subject);
 
-        support_input_layout_email = (TextInputLayout) findViewById(R.id.support_input_layout_email);
-        support_input_layout_message = (TextInputLayout) findViewById(R.id.support_input_layout_message);
-        support_input_layout_subject = (TextInputLayout) findViewById(R.id.support_input_layout_subject);
+        support_input_layout_email = findViewById(R.id.support_input_layout_email);
+        support_input_layout_message = findViewById(R.id.support_input_layout_message);
+        support_input_layout_subject = findViewById(R.id.support_input_layout_subject);
 
-        support_button = (Button) findViewById(R.id.support_button);
+        support_button = findViewById(R.id.support_button);
     }
 
     public void initAction(){
@@ -93,12 +93,12 @@ public class SupportActivity extends AppCompatActivity {
             // below need it in place.
             register_progress.show();
             register_progress.setContentView(R.layout.custom_progressdialog);
-            ProgressBar progressbar = (ProgressBar) register_progress.findViewById(R.id.progressbar);
+            ProgressBar progressbar = register_progress.findViewById(R.id.progressbar);
             progressbar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
             // The dialog cannot be cancelled, so it closes only through one of the two callbacks
             // below or onDestroy().
             register_progress.setCancelable(false);
-            TextView textView=(TextView) register_progress.findViewById(R.id.text_view_progress_bar);
+            TextView textView=register_progress.findViewById(R.id.text_view_progress_bar);
             textView.setText(getString(R.string.operation_progress));
             Retrofit retrofit = ApiClient.getClient();
             ApiCloud service = retrofit.create(ApiCloud.class);

@@ -17,7 +17,6 @@ import com.altador.hsn.contactscloud.Entity.ContactList;
 import com.altador.hsn.contactscloud.R;
 import com.futuremind.recyclerviewfastscroll.SectionTitleProvider;
 
-import java.io.Serializable;
 import java.util.Collections;
 
 /**
@@ -44,9 +43,9 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
 
         public ContactsHolder (View itemView){
             super(itemView);
-            contact_image_view_picture=(ImageView) itemView.findViewById(R.id.contact_image_view_picture);
-            contact_text_view_display_name=(TextView) itemView.findViewById(R.id.contact_text_view_display_name);
-            LinearLayout_contact_item=(LinearLayout) itemView.findViewById(R.id.LinearLayout_contact_item);
+            contact_image_view_picture=itemView.findViewById(R.id.contact_image_view_picture);
+            contact_text_view_display_name=itemView.findViewById(R.id.contact_text_view_display_name);
+            LinearLayout_contact_item=itemView.findViewById(R.id.LinearLayout_contact_item);
          }
 
     }
@@ -90,8 +89,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, ContactActivity.class);
-                // Contact must implement Serializable, or this cast throws ClassCastException.
-                intent.putExtra("contact", (Serializable) contactList.getContacts().get(position));
+                intent.putExtra("contact", contactList.getContacts().get(position));
                 holder.LinearLayout_contact_item.getContext().startActivity(intent);
             }
         });

@@ -38,12 +38,12 @@ public class PhonesAdapter extends RecyclerView.Adapter<PhonesAdapter.PhonesHold
 
         public PhonesHolder( View itemView){
             super(itemView);
-            textview_contact_phone = (TextView) itemView.findViewById(R.id.textview_contact_phone);
-            textview_contact_phone_type = (TextView) itemView.findViewById(R.id.textview_contact_phone_type);
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.linearLayout);
-            linearLayout_main_call = (LinearLayout) itemView.findViewById(R.id.linear_layout_phone_call);
-            imageView_contact_phone = (ImageButton) itemView.findViewById(R.id.imageView_contact_phone);
-            imageButtom_contact_sms = (ImageButton) itemView.findViewById(R.id.imageButtom_contact_sms);
+            textview_contact_phone = itemView.findViewById(R.id.textview_contact_phone);
+            textview_contact_phone_type = itemView.findViewById(R.id.textview_contact_phone_type);
+            linearLayout = itemView.findViewById(R.id.linearLayout);
+            linearLayout_main_call = itemView.findViewById(R.id.linear_layout_phone_call);
+            imageView_contact_phone = itemView.findViewById(R.id.imageView_contact_phone);
+            imageButtom_contact_sms = itemView.findViewById(R.id.imageButtom_contact_sms);
 
         }
 

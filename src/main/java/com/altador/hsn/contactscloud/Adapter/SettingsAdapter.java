@@ -1,7 +1,6 @@
 package com.altador.hsn.contactscloud.Adapter;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,11 +47,9 @@ public class SettingsAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.setting_item, null);
-        // The layout's setting_item_image view must inflate as an AppCompatImageView, or this cast
-        // fails.
-        ImageView iv = (AppCompatImageView) view.findViewById(R.id.setting_item_image);
-        TextView tv = (TextView) view.findViewById(R.id.setting_item_text);
-        tv.setText(settings.get(position).toString());
+        ImageView iv = view.findViewById(R.id.setting_item_image);
+        TextView tv = view.findViewById(R.id.setting_item_text);
+        tv.setText(settings.get(position));
         iv.setImageResource(settings_list_icon[position]);
 
         return view;

@@ -24,11 +24,11 @@ import java.util.*;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest extends WithServer {
     private static TextView view(Activity activity, int id) {
-        return (TextView) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     private static TextView view(View row, int id) {
-        return (TextView) row.findViewById(id);
+        return row.findViewById(id);
     }
 
     private static String toast() throws Exception {
@@ -69,7 +69,7 @@ public class ScreensTest extends WithServer {
         for (String name : new String[]{"zoe", "#", "Bob", "al"}) contacts.add(new Contact(name, null));
         api().uploadContacts(new ContactList(id, contacts)).execute();
         MainActivity activity = startMain(id);
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.main_recycler_contacts);
+        RecyclerView list = activity.findViewById(R.id.main_recycler_contacts);
         await(() -> list.getChildCount() == 4);
         String shown = "";
         for (int i = 0; i < 4; i++) shown += view(list.getChildAt(i), R.id.contact_text_view_display_name).getText() + ",";
@@ -83,7 +83,7 @@ public class ScreensTest extends WithServer {
         shadowOf((ListView) activity.findViewById(R.id.main_list_settings)).performItemClick(0);
         assertEquals(SupportActivity.class.getName(), started(activity).getComponent().getClassName());
 
-        ViewGroup scroller = (ViewGroup) activity.findViewById(R.id.main_fast_scroller);
+        ViewGroup scroller = activity.findViewById(R.id.main_fast_scroller);
         scroller.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, scroller.getHeight(), 0));
         assertEquals("Z", ((TextView) scroller.getChildAt(0)).getText().toString());
     }
@@ -98,7 +98,7 @@ public class ScreensTest extends WithServer {
         Contact contact = new Contact("Ann", Arrays.asList(new Phone("555", "Mobile"), new Phone("777", "Home")));
         ContactActivity activity = Robolectric.buildActivity(ContactActivity.class, new Intent().putExtra("contact", contact)).setup().get();
         assertEquals("Ann", activity.getSupportActionBar().getTitle());
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.contact_recycler_phones);
+        RecyclerView list = activity.findViewById(R.id.contact_recycler_phones);
         View first = list.getChildAt(0), second = list.getChildAt(1);
         assertEquals(2, list.getChildCount());
         assertEquals("777 Home", view(second, R.id.textview_contact_phone).getText() + " " + view(second, R.id.textview_contact_phone_type).getText());
@@ -125,7 +125,7 @@ public class ScreensTest extends WithServer {
     @Test
     public void supportRequestNeedsValidEmail() throws Exception {
         SupportActivity activity = sendSupport("ann@mail");
-        TextInputLayout layout = (TextInputLayout) activity.findViewById(R.id.support_input_layout_email);
+        TextInputLayout layout = activity.findViewById(R.id.support_input_layout_email);
         assertEquals(activity.getString(R.string.error_mail_invalide_message), layout.getError());
         assertNull(ShadowDialog.getLatestDialog());
 
