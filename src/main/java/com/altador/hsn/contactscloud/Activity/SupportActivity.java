@@ -132,7 +132,7 @@ public class SupportActivity extends AppCompatActivity {
      * TextUtils.isEmpty treats both null and "" as empty.
      */
     private static boolean isValidEmail(String email) {
-        return !TextUtils.isEmpty(email) && android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches();
+        return !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
     /**

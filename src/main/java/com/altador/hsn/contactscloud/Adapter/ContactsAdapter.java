@@ -57,8 +57,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
         v.setLayoutParams(new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        ContactsHolder tvh = new ContactsHolder(v);
-        return tvh;
+        return new ContactsHolder(v);
     }
 
     @Override

@@ -60,8 +60,7 @@ public class PhonesAdapter extends RecyclerView.Adapter<PhonesAdapter.PhonesHold
         v.setLayoutParams(new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        PhonesAdapter.PhonesHolder t= new PhonesAdapter.PhonesHolder(v);
-        return t;
+        return new PhonesHolder(v);
     }
 
     @Override
