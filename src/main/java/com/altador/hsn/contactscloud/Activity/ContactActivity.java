@@ -5,6 +5,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
+import com.altador.hsn.contactscloud.Adapter.ContactsAdapter;
 import com.altador.hsn.contactscloud.Adapter.PhonesAdapter;
 import com.altador.hsn.contactscloud.Entity.Contact;
 import com.altador.hsn.contactscloud.R;
@@ -27,11 +28,8 @@ public class ContactActivity extends AppCompatActivity {
         Contact contact = (Contact) getIntent().getSerializableExtra("contact");
         String name = contact.getDisplayName();
         getSupportActionBar().setTitle(name.equals("#") ? getString(R.string.contact_name_empty) : name);
-        // The same colour as the contact's row in ContactsAdapter.
-        int colorPosition = Math.abs(name.hashCode()) % 9;
-        int colorId = getResources().getIdentifier("contact_" + colorPosition, "color", getPackageName());
         contact_recycler_phones = findViewById(R.id.contact_recycler_phones);
         contact_recycler_phones.setLayoutManager(new LinearLayoutManager(this));
-        contact_recycler_phones.setAdapter(new PhonesAdapter(contact, this, getResources().getColor(colorId)));
+        contact_recycler_phones.setAdapter(new PhonesAdapter(contact, this, ContactsAdapter.contactColor(this, name)));
     }
 }

@@ -66,20 +66,13 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
         // A display name of "#" marks a contact with no name. It shows placeholder text, but the
         // circle still draws "#".
         if(!contactList.getContacts().get(position).getDisplayName().equals("#")) {
-            // The colour comes from the name's hash, giving an index 0–8 for the resources
-            // contact_0..contact_8, and the same name always gets the same colour. For example,
-            // "Ab" hashes to 65*31+98 = 2113, and 2113 % 9 = 7, giving contact_7.
-            int colorPosition = Math.abs(contactList.getContacts().get(position).getDisplayName().hashCode()) % 9;
-            int colorId = context.getResources().getIdentifier("contact_" + colorPosition, "color", context.getPackageName());
             // substring(0,1) needs a non-empty display name; an empty one throws.
-            TextDrawable drawable = TextDrawable.builder().buildRound(contactList.getContacts().get(position).getDisplayName().substring(0,1).toUpperCase(), context.getResources().getColor(colorId));
+            TextDrawable drawable = TextDrawable.builder().buildRound(contactList.getContacts().get(position).getDisplayName().substring(0,1).toUpperCase(), contactColor(context, contactList.getContacts().get(position).getDisplayName()));
             holder.contact_image_view_picture.setImageDrawable(drawable);
             holder.contact_text_view_display_name.setText(contactList.getContacts().get(position).getDisplayName());
         }
        else {
-            int colorPosition = Math.abs(contactList.getContacts().get(position).getDisplayName().hashCode()) % 9;
-            int colorId = context.getResources().getIdentifier("contact_" + colorPosition, "color", context.getPackageName());
-            TextDrawable drawable = TextDrawable.builder().buildRound(contactList.getContacts().get(position).getDisplayName().substring(0,1).toUpperCase(), context.getResources().getColor(colorId));
+            TextDrawable drawable = TextDrawable.builder().buildRound(contactList.getContacts().get(position).getDisplayName().substring(0,1).toUpperCase(), contactColor(context, contactList.getContacts().get(position).getDisplayName()));
              holder.contact_image_view_picture.setImageDrawable(drawable);
             holder.contact_text_view_display_name.setText(context.getString(R.string.contact_name_empty));
         }
@@ -114,5 +107,17 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
         this.contactList.getContacts().addAll(contactList.getContacts());
         Collections.sort(this.contactList.getContacts(), Contact.COMPARE_BY_NAME);
         notifyDataSetChanged();
+    }
+
+    /**
+     * The colour of a contact's circle, also used for its phones in ContactActivity.
+     */
+    public static int contactColor(Context context, String displayName) {
+        // The colour comes from the name's hash, giving an index 0–8 for the resources
+        // contact_0..contact_8, and the same name always gets the same colour. For example,
+        // "Ab" hashes to 65*31+98 = 2113, and 2113 % 9 = 7, giving contact_7.
+        int colorPosition = Math.abs(displayName.hashCode()) % 9;
+        int colorId = context.getResources().getIdentifier("contact_" + colorPosition, "color", context.getPackageName());
+        return context.getResources().getColor(colorId);
     }
 }
